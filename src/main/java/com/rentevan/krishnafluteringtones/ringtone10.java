@@ -684,7 +684,7 @@ class SetAsClickListener implements DialogInterface.OnClickListener
 			
 			android.app.AlertDialog.Builder sharedialog = new android.app.AlertDialog.Builder(ringtone10.this);
 			sharedialog.setIcon(R.drawable.options);					
-			sharedialog.setTitle("Share:").setItems(R.array.array_share_action,new com.rentevan.krishnafluteringtones.SetAsClickListener.ShareChoiceListener());
+			sharedialog.setTitle("Share:").setItems(R.array.array_share_action,new com.rentevan.krishnafluteringtones.ringtone10.SetAsClickListener.ShareChoiceListener());
             AlertDialog alert = sharedialog.create();
             alert.show();
 			 
