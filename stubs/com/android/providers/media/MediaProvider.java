@@ -28,23 +28,30 @@ public class MediaProvider extends ContentProvider {
 
 	@Override
 	public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
-		String id = uri.getLastPathSegment();
-		if (id != null && TextUtils.isDigitsOnly(id)) {
-			// The Uri of one row: that row alone.
+		if (isRow(uri)) {
 			selection = "_id=?";
-			selectionArgs = new String[] {id};
+			selectionArgs = new String[] {uri.getLastPathSegment()};
 		}
 		return db.query("files", projection, selection, selectionArgs, null, null, sortOrder);
 	}
 
 	@Override
 	public String getType(Uri uri) {
+		if (!isRow(uri)) {
+			return null;
+		}
 		Cursor row = query(uri, new String[] {"mime_type"}, null, null, null);
 		try {
 			return row.moveToFirst() ? row.getString(0) : null;
 		} finally {
 			row.close();
 		}
+	}
+
+	/** Whether the Uri names one row, by the _id that it ends in. */
+	private static boolean isRow(Uri uri) {
+		String id = uri.getLastPathSegment();
+		return id != null && TextUtils.isDigitsOnly(id);
 	}
 
 	@Override
