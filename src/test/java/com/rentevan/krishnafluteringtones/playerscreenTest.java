@@ -13,6 +13,7 @@ import android.content.ContentResolver;
 import android.content.ContentUris;
 import android.content.Intent;
 import android.database.Cursor;
+import android.graphics.Rect;
 import android.media.AudioManager;
 import android.media.MediaPlayer;
 import android.net.Uri;
@@ -98,6 +99,9 @@ public class playerscreenTest {
 	@Test
 	public void opensOnItsOwnClipPreparedAndHoldsTheScreenOn() throws Exception {
 		assertEquals(NAMES[clip], shownName());
+		// On the screen, not below the banner: a user sees the name and can press the button.
+		assertTrue(screen.findViewById(R.id.audioclipname).getGlobalVisibleRect(new Rect())
+				&& screen.findViewById(R.id.play).getGlobalVisibleRect(new Rect()));
 		ShadowMediaPlayer mp = shadowOf(player());
 		assertEquals(ShadowMediaPlayer.State.PREPARED, mp.getState());
 		assertEquals(0.5f, mp.getLeftVolume(), 0f);
