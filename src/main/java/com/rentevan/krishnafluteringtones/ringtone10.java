@@ -364,10 +364,10 @@ public class ringtone10 extends AppCompatActivity implements View.OnTouchListene
                     	  
                     	  mp.stop();
                     	  mp.reset(); 
-                    	  mp.release();
                     	  
                     	  
                       }
+                	  mp.release();
                     if(currenttrack ==0)
                     {
                     	
@@ -408,9 +408,9 @@ public class ringtone10 extends AppCompatActivity implements View.OnTouchListene
                   	  
                   	  mp.stop();
                   	  mp.reset(); 
-                  	  mp.release();
                   	  
                     }
+                	mp.release();
               
                     if(currenttrack ==songidlist.length - 1)
                     {
@@ -549,8 +549,9 @@ protected void onDestroy()
 	
 	
 	
-	// Matches the single acquire in onCreate.
+	// Releases the wake lock acquired in onCreate, and the player.
 	mainlock.release();
+	mp.release();
 	super.onDestroy();
 	
 }

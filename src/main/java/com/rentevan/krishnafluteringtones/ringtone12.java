@@ -346,8 +346,8 @@ public class ringtone12 extends AppCompatActivity implements View.OnTouchListene
                 // track nor the player.
                 if ( downXValue < currentX ) //swipe to the right: previous track
                 {  
-                	// Only a player that is currently playing is stopped and released here; mp is
-                	// replaced below in either case.
+                	// A player that is currently playing is stopped first; the old player is
+                	// released in either case before mp is replaced below.
                 	if(manager.isMusicActive() )//music is running
     				{
                     	
@@ -356,12 +356,12 @@ public class ringtone12 extends AppCompatActivity implements View.OnTouchListene
     						
     						mp.stop();  
     						mp.reset();
-                        	mp.release();
     					}
     					
                         	
     					
     				}
+                	mp.release();
                 	
                 	// Wraps backwards: from index 0 it goes to length-1, which is 11 for twelve
                 	// clips.
@@ -409,12 +409,12 @@ public class ringtone12 extends AppCompatActivity implements View.OnTouchListene
     						
     						mp.stop();  
     						mp.reset();
-                        	mp.release();
     					}
     					
                         	
     					
     				}
+                	mp.release();
                 	
                 	
                 	// Wraps forwards: from index 11 it goes back to 0.
@@ -513,8 +513,9 @@ public class ringtone12 extends AppCompatActivity implements View.OnTouchListene
 	@Override
 	protected void onDestroy()
 	{
-		// Releases the wake lock acquired in onCreate.
+		// Releases the wake lock acquired in onCreate, and the player.
 		mainlock.release();		
+		mp.release();
 		super.onDestroy();
 	}
 	

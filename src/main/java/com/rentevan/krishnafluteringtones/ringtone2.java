@@ -372,13 +372,14 @@ public class ringtone2 extends AppCompatActivity implements OnTouchListener{
                 // which is 11 for twelve tracks.
                 if (downXValue < currentX)
                 {
-                	// The old player is stopped and released only while it is playing. The
-                	// reference is then replaced by the new player.
+                	// The old player is stopped only while it is playing, and released in either
+                	// case. The reference is then replaced by the new player.
                 	if(manager.isMusicActive()){
             			if(mp.isPlaying()){
-            				mp.stop();mp.reset();mp.release();
+            				mp.stop();mp.reset();
             				}
             			}
+                	mp.release();
                 	if(currenttrack==0){currenttrack=songidlist.length-1;}else{currenttrack--;}
                 	
                 	mp =MediaPlayer.create(ringtone2.this, songidlist[currenttrack]);
@@ -407,9 +408,10 @@ public class ringtone2 extends AppCompatActivity implements OnTouchListener{
                 {
                 	if(manager.isMusicActive()){
 	        			if(mp.isPlaying()){
-	        				mp.stop();mp.reset();mp.release();
+	        				mp.stop();mp.reset();
 	        				}
 	        			}
+                	mp.release();
                 	if(currenttrack==songidlist.length-1){currenttrack=0;}else{currenttrack++;}
                 	mp =MediaPlayer.create(ringtone2.this, songidlist[currenttrack]);
 				    mp.setVolume(finalvolumevalue, finalvolumevalue);
@@ -504,8 +506,9 @@ public class ringtone2 extends AppCompatActivity implements OnTouchListener{
 	}
 	@Override
 	protected void onDestroy() {
-		// Releases the lock acquired in onCreate, before the activity is torn down.
+		// Releases the lock acquired in onCreate, and the player, before the activity is torn down.
 		mainlock.release();
+		mp.release();
 		super.onDestroy();
 	}
 	  @Override

@@ -540,9 +540,9 @@ public class ringtone6 extends AppCompatActivity implements View.OnTouchListener
                         {
                             mp.stop();
                             mp.reset();
-                            mp.release();
                         }
                     }
+                    mp.release();
                     // Wraps from the first track to the last, for example index 0 becomes 11 with
                     // twelve tracks.
                     if( currenttrack==0)
@@ -576,9 +576,9 @@ public class ringtone6 extends AppCompatActivity implements View.OnTouchListener
                         {
                             mp.stop();
                             mp.reset();
-                            mp.release();
                         }
                     }
+                    mp.release();
 
                     // Wraps from the last track back to the first, so 11 becomes 0.
                     if( currenttrack==songidlist.length-1)
@@ -654,8 +654,9 @@ public class ringtone6 extends AppCompatActivity implements View.OnTouchListener
 
     @Override
     protected void onDestroy() {
-        // Balances the acquire in onCreate.
+        // Releases the wake lock acquired in onCreate, and the player.
         mainlock.release();
+        mp.release();
         super.onDestroy();
     }
 

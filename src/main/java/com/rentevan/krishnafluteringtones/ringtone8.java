@@ -332,11 +332,11 @@ public class ringtone8 extends AppCompatActivity implements
 					if (mp.isPlaying() == true) {
 						mp.stop();
 						mp.reset();
-						mp.release();
 
 					}
 
 				}
+				mp.release();
 				// Wraps from the first track to the last, index 0 to 11.
 				if (currenttrack == 0)
 					currenttrack = songidlist.length - 1;
@@ -368,11 +368,11 @@ public class ringtone8 extends AppCompatActivity implements
 					if (mp.isPlaying() == true) {
 						mp.stop();
 						mp.reset();
-						mp.release();
 
 					}
 
 				}
+				mp.release();
 				// Wraps from the last track back to the first, index 11 to 0.
 				if (currenttrack == (songidlist.length - 1))
 					currenttrack = 0;
@@ -440,8 +440,9 @@ public class ringtone8 extends AppCompatActivity implements
 	}
 
 	protected void onDestroy() {
-		// Pairs with the acquire in onCreate.
+		// Releases the wake lock acquired in onCreate, and the player.
 		mainlock.release();
+		mp.release();
 		super.onDestroy();
 
 	}

@@ -320,17 +320,17 @@ public class ringtone9 extends AppCompatActivity implements View.OnTouchListener
 			// down and up X, a plain tap, changes nothing.
 			if (downXValue < currentX)
 			{
-				// The old player is stopped and released only while it is playing; a new player is
-				// created on every swipe either way.
+				// The old player is stopped only while it is playing, and released either way; a
+				// new player is created on every swipe.
 				if(manager.isMusicActive())
 				{
 					if(mp.isPlaying())
 					{
 						mp.stop();
 						mp.reset();
-						mp.release();
 					}
 				}
+				mp.release();
 				if(currenttrack == 0)
 				{
 					currenttrack = songidlist.length - 1;
@@ -366,9 +366,9 @@ public class ringtone9 extends AppCompatActivity implements View.OnTouchListener
 					{
 						mp.stop();
 						mp.reset();
-						mp.release();
 					}
 				}
+				mp.release();
 				if(currenttrack == songidlist.length - 1)
 				{
 					currenttrack = 0;
@@ -443,8 +443,9 @@ public class ringtone9 extends AppCompatActivity implements View.OnTouchListener
 
 	protected void onDestroy()
 	{
-		// Balances the acquire in onCreate.
+		// Releases the wake lock acquired in onCreate, and the player.
 		mainlock.release();
+		mp.release();
 		super.onDestroy();
 	}
 

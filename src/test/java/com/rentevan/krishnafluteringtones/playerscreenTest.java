@@ -111,6 +111,7 @@ public class playerscreenTest {
 		assertTrue(lock.isHeld());
 		controller.pause().stop().destroy();
 		assertFalse(lock.isHeld());
+		assertEquals(ShadowMediaPlayer.State.END, mp.getState());
 	}
 
 	@Test
@@ -138,7 +139,8 @@ public class playerscreenTest {
 			MediaPlayer before = player();
 			swipe(200, 100);
 			assertPlaysClip(next % CLIPS.length);
-			assertFalse(before.isPlaying());
+			// Released, whether it played (later swipes) or not (the first).
+			assertEquals(ShadowMediaPlayer.State.END, shadowOf(before).getState());
 		}
 		// Finger right: the previous clip, from the first to the last.
 		swipe(100, 200);
