@@ -135,9 +135,11 @@ public class ringtone10 extends AppCompatActivity implements View.OnTouchListene
 		songnameview = (TextView) findViewById(R.id.audioclipname);
 		play = (Button) findViewById(R.id.play);
 		powermanager = (PowerManager) getSystemService(POWER_SERVICE);
-		// The wake lock is taken once here and released only in onDestroy, so the screen stays
-		// dim-on for the activity's whole life.
+		// The wake lock is taken here and again in each onResume, and released in onPause, so the
+		// screen stays dim-on while it is shown. It is not reference counted, so a repeated acquire
+		// or release does nothing.
 		mainlock = powermanager.newWakeLock(PowerManager.SCREEN_DIM_WAKE_LOCK , "mylock");
+		mainlock.setReferenceCounted(false);
 		mainlock.acquire();
 		// Created but not started; the play button starts it. The 0.5 volume is kept in
 		// finalvolumevalue so later players use the same level.
@@ -455,6 +457,7 @@ public class ringtone10 extends AppCompatActivity implements View.OnTouchListene
 	public void onPause(){
 		
 		super.onPause();
+		mainlock.release();
 		
 		
 		
@@ -469,6 +472,7 @@ protected void onResume()
 
 {
 	super.onResume();
+	mainlock.acquire();
 	
 	
 	// The first resume after onCreate only clears the flag. Later resumes rebuild the player only
@@ -549,7 +553,7 @@ protected void onDestroy()
 	
 	
 	
-	// Releases the wake lock acquired in onCreate, and the player.
+	// Releases the wake lock, if onPause has not, and the player.
 	mainlock.release();
 	mp.release();
 	super.onDestroy();

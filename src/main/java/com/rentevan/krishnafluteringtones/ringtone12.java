@@ -40,7 +40,7 @@ import java.io.InputStream;
 
 /**
  * Player screen for the twelve raw clips: a swipe moves to the neighbouring track, the button
- * toggles play and pause, and a dim wake lock is held from onCreate until onDestroy.
+ * toggles play and pause, and a dim wake lock is held while the screen is shown.
  */
 public class ringtone12 extends AppCompatActivity implements View.OnTouchListener 
 {
@@ -134,9 +134,11 @@ public class ringtone12 extends AppCompatActivity implements View.OnTouchListene
 		songnameview=(TextView)findViewById(R.id.audioclipname);
 		play=(Button)findViewById(R.id.play);
 		powermanager=(PowerManager)getSystemService(POWER_SERVICE);
-		// This lock keeps the screen on but dimmed. It is acquired once in onCreate and must be
-		// matched by the single release in onDestroy.
+		// This lock keeps the screen on but dimmed while the screen is shown: onPause releases it
+		// and onResume takes it again. It is not reference counted, so a repeated acquire or
+		// release does nothing.
 		mainlock=powermanager.newWakeLock(PowerManager.SCREEN_DIM_WAKE_LOCK,"mylock");		
+		mainlock.setReferenceCounted(false);
 		
 		// current track
 		mainlock.acquire();
@@ -459,6 +461,7 @@ public class ringtone12 extends AppCompatActivity implements View.OnTouchListene
 	public void onPause()
 	{
 		super.onPause();	
+		mainlock.release();
 
 		
 	}
@@ -469,6 +472,7 @@ public class ringtone12 extends AppCompatActivity implements View.OnTouchListene
 	{
 		
 		super.onResume();
+		mainlock.acquire();
 		
 		// The first onResume after onCreate only clears the flag. Later resumes rebuild the player
 		// only when pausedone is set.
@@ -513,7 +517,7 @@ public class ringtone12 extends AppCompatActivity implements View.OnTouchListene
 	@Override
 	protected void onDestroy()
 	{
-		// Releases the wake lock acquired in onCreate, and the player.
+		// Releases the wake lock, if onPause has not, and the player.
 		mainlock.release();		
 		mp.release();
 		super.onDestroy();

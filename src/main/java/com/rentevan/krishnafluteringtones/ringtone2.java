@@ -122,9 +122,11 @@ public class ringtone2 extends AppCompatActivity implements OnTouchListener{
 		play=(Button) findViewById(R.id.play);
 		
 		powermanager=(PowerManager) getSystemService(POWER_SERVICE);
-		// SCREEN_DIM_WAKE_LOCK keeps the screen on, dimmed, while this activity lives. It is
-		// paired with release() in onDestroy.
+		// SCREEN_DIM_WAKE_LOCK keeps the screen on, dimmed, while this activity is shown: onPause
+		// releases it and onResume takes it again. It is not reference counted, so a repeated
+		// acquire or release does nothing.
 		mainlock=powermanager.newWakeLock(PowerManager.SCREEN_DIM_WAKE_LOCK, "mylock");
+		mainlock.setReferenceCounted(false);
 		mainlock.acquire();
 		
 		mp=MediaPlayer.create(this, songidlist[currenttrack]);
@@ -464,12 +466,14 @@ public class ringtone2 extends AppCompatActivity implements OnTouchListener{
 	@Override
 	public void onPause() {
 		super.onPause();
+		mainlock.release();
 		
 	}
 	
 	@Override
 	protected void onResume() {
 		super.onResume();
+		mainlock.acquire();
 		 
 		// The first onResume after onCreate is skipped because onCreate has already built the
 		// player.
@@ -506,7 +510,7 @@ public class ringtone2 extends AppCompatActivity implements OnTouchListener{
 	}
 	@Override
 	protected void onDestroy() {
-		// Releases the lock acquired in onCreate, and the player, before the activity is torn down.
+		// Releases the lock, if onPause has not, and the player, before the activity is torn down.
 		mainlock.release();
 		mp.release();
 		super.onDestroy();

@@ -160,9 +160,11 @@ public class ringtone6 extends AppCompatActivity implements View.OnTouchListener
         songnameview=(TextView)findViewById(R.id.audioclipname);
         play=(Button)findViewById(R.id.play);
         powermanager=(PowerManager)getSystemService(POWER_SERVICE);
-        // This wake lock has no timeout and stays held for the activity's whole life. The single
-        // acquire here is balanced by the single release in onDestroy.
+        // This wake lock has no timeout and stays held while the activity is shown: onPause
+        // releases it and onResume takes it again. It is not reference counted, so a repeated
+        // acquire or release does nothing.
         mainlock=powermanager.newWakeLock(PowerManager.SCREEN_DIM_WAKE_LOCK, "mylock");
+        mainlock.setReferenceCounted(false);
         mainlock.acquire();
         // MediaPlayer.create returns an already prepared player, so start() can be called directly
         // later. Playback waits for the play button.
@@ -612,6 +614,7 @@ public class ringtone6 extends AppCompatActivity implements View.OnTouchListener
     public void onPause()
     {
         super.onPause();
+        mainlock.release();
     }
 
     /**
@@ -621,6 +624,7 @@ public class ringtone6 extends AppCompatActivity implements View.OnTouchListener
     protected void onResume()
     {
         super.onResume();
+        mainlock.acquire();
         if(hasoncreatebeencalled)
         {
             hasoncreatebeencalled=false;
@@ -654,7 +658,7 @@ public class ringtone6 extends AppCompatActivity implements View.OnTouchListener
 
     @Override
     protected void onDestroy() {
-        // Releases the wake lock acquired in onCreate, and the player.
+        // Releases the wake lock, if onPause has not, and the player.
         mainlock.release();
         mp.release();
         super.onDestroy();

@@ -123,8 +123,10 @@ public class ringtone8 extends AppCompatActivity implements
 		powermanager = (PowerManager) getSystemService(POWER_SERVICE);
 		mainlock = powermanager.newWakeLock(PowerManager.SCREEN_DIM_WAKE_LOCK,
 				"mylock");
-		// Held from here until onDestroy releases it, so the screen stays on, dimmed, while this
-		// activity exists.
+		mainlock.setReferenceCounted(false);
+		// Held from here until onPause releases it, and again from each onResume, so the screen
+		// stays on, dimmed, while this activity is shown. It is not reference counted, so a
+		// repeated acquire or release does nothing.
 		mainlock.acquire();
 		// The player is prepared here, but nothing plays until the play button is pressed.
 		mp = MediaPlayer.create(this, songidlist[currenttrack]);
@@ -407,11 +409,13 @@ public class ringtone8 extends AppCompatActivity implements
 
 	public void onPause() {
 		super.onPause();
+		mainlock.release();
 
 	}
 
 	protected void onResume() {
 		super.onResume();
+		mainlock.acquire();
 		// The flag skips the resume that follows onCreate and is then cleared, so only later
 		// resumes reach the branch below.
 		if (!hasoncreatebeencalled) {
@@ -440,7 +444,7 @@ public class ringtone8 extends AppCompatActivity implements
 	}
 
 	protected void onDestroy() {
-		// Releases the wake lock acquired in onCreate, and the player.
+		// Releases the wake lock, if onPause has not, and the player.
 		mainlock.release();
 		mp.release();
 		super.onDestroy();

@@ -124,8 +124,11 @@ public class ringtone9 extends AppCompatActivity implements View.OnTouchListener
 		play = (Button)findViewById(R.id.play);
 
 		powermanager = (PowerManager)getSystemService(Context.POWER_SERVICE);
-		// The screen stays on, dimmed, from onCreate until onDestroy releases this lock.
+		// The screen stays on, dimmed, while this activity is shown: onPause releases this lock and
+		// onResume takes it again. It is not reference counted, so a repeated acquire or release
+		// does nothing.
 		mainlock = powermanager.newWakeLock(PowerManager.SCREEN_DIM_WAKE_LOCK, "mylock");
+		mainlock.setReferenceCounted(false);
 		mainlock.acquire();
 
 		// This player belongs to the activity; each track change and each resume replaces it.
@@ -406,10 +409,12 @@ public class ringtone9 extends AppCompatActivity implements View.OnTouchListener
 	public void onPause()
 	{
 		super.onPause();
+		mainlock.release();
 	}
 	protected void onResume()
 	{
 		super.onResume();
+		mainlock.acquire();
 		// The first resume after onCreate only clears the flag, because onCreate has already made
 		// the player; only later resumes rebuild it.
 		if(hasoncreatebeencalled == true)
@@ -443,7 +448,7 @@ public class ringtone9 extends AppCompatActivity implements View.OnTouchListener
 
 	protected void onDestroy()
 	{
-		// Releases the wake lock acquired in onCreate, and the player.
+		// Releases the wake lock, if onPause has not, and the player.
 		mainlock.release();
 		mp.release();
 		super.onDestroy();

@@ -109,6 +109,11 @@ public class playerscreenTest {
 		assertButtonShows(R.drawable.playbutton_ui);
 		PowerManager.WakeLock lock = ShadowPowerManager.getLatestWakeLock();
 		assertTrue(lock.isHeld());
+		// Left for another screen, the display may sleep; back on it, the lock is held again.
+		controller.pause();
+		assertFalse(lock.isHeld());
+		controller.resume();
+		assertTrue(lock.isHeld());
 		controller.pause().stop().destroy();
 		assertFalse(lock.isHeld());
 		assertEquals(ShadowMediaPlayer.State.END, mp.getState());
