@@ -189,6 +189,7 @@ public class ringtone10 extends AppCompatActivity implements View.OnTouchListene
 			}
 
 			fos.close();
+			fis.close();
 			Intent share= new Intent(Intent.ACTION_SEND);
 			share.setType("audio/ogg");
 			share.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(newSoundFile));

@@ -188,6 +188,7 @@ public class ringtone12 extends AppCompatActivity implements View.OnTouchListene
 	              fos.write(readData, 0, r);
 
 	           fos.close();        
+	           fis.close();
 	        Intent share = new Intent( Intent.ACTION_SEND );
 	        share.setType( "audio/ogg" );
 	        

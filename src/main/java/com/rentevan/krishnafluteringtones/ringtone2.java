@@ -174,6 +174,7 @@ public class ringtone2 extends AppCompatActivity implements OnTouchListener{
 						len = fis.read(buf);
 					}
 					fos.close();
+					fis.close();
 					Intent share = new Intent(Intent.ACTION_SEND);
 			        share.setType("audio/ogg");
 			        // The shared URI points at the cache copy, which is overwritten on every

@@ -221,6 +221,7 @@ public class ringtone6 extends AppCompatActivity implements View.OnTouchListener
 
 
             fos.close();
+            fis.close();
             Intent share = new Intent(Intent.ACTION_SEND);
             share.setType("audio/ogg");
             share.putExtra(android.content.Intent.EXTRA_STREAM, Uri.fromFile(newSoundFile));

@@ -172,6 +172,7 @@ public class ringtone8 extends AppCompatActivity implements
 			}
 
 			fos.close();
+			fis.close();
 			Intent share = new Intent(Intent.ACTION_SEND);
 			share.setType("audio/ogg");
 			share.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(newSoundFile));

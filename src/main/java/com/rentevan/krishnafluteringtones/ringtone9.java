@@ -161,6 +161,7 @@ public class ringtone9 extends AppCompatActivity implements View.OnTouchListener
 				i = fis.read(readData);
 			}
 			fos.close();
+			fis.close();
 			Intent intent = new Intent(android.content.Intent.ACTION_SEND);
 			intent.setType("audio/ogg");
 			intent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(newSoundFile));
