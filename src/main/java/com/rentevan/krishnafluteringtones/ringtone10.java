@@ -554,7 +554,7 @@ protected void onDestroy()
 	
 	
 	
-	// Releases the wake lock, if onPause has not, and the player.
+	// Releases the player. onPause has already released the lock; this release does nothing.
 	mainlock.release();
 	mp.release();
 	super.onDestroy();

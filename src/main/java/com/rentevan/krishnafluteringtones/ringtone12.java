@@ -518,7 +518,7 @@ public class ringtone12 extends AppCompatActivity implements View.OnTouchListene
 	@Override
 	protected void onDestroy()
 	{
-		// Releases the wake lock, if onPause has not, and the player.
+		// Releases the player. onPause has already released the lock; this release does nothing.
 		mainlock.release();		
 		mp.release();
 		super.onDestroy();

@@ -511,7 +511,8 @@ public class ringtone2 extends AppCompatActivity implements OnTouchListener{
 	}
 	@Override
 	protected void onDestroy() {
-		// Releases the lock, if onPause has not, and the player, before the activity is torn down.
+		// Releases the player before the activity is torn down. onPause has already let the
+		// lock go, so its release does nothing.
 		mainlock.release();
 		mp.release();
 		super.onDestroy();

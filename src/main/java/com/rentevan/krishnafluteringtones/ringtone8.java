@@ -445,7 +445,7 @@ public class ringtone8 extends AppCompatActivity implements
 	}
 
 	protected void onDestroy() {
-		// Releases the wake lock, if onPause has not, and the player.
+		// Releases the player. onPause has already released the lock; this release does nothing.
 		mainlock.release();
 		mp.release();
 		super.onDestroy();
