@@ -68,16 +68,10 @@ public class ringtone10 extends AppCompatActivity implements View.OnTouchListene
 	float finalvolumevalue;
 	boolean pausedone;
 	boolean ispaused;
-	boolean hasoncreatebeencalled;
+	boolean hasoncreatebeencalled = false;
 	int volumevalue;
 	private InterstitialAd mInterstitialAd;
 	private AdView mAdView;
-	
-	public ringtone10()
-	{
-		hasoncreatebeencalled = false;
-		
-	}
 	
 	@SuppressLint({"NewApi","WrongConstant"})
 	@Override
@@ -218,7 +212,7 @@ public class ringtone10 extends AppCompatActivity implements View.OnTouchListene
 	 */
 	public boolean saveas(int ressound)
 	  {
-	      boolean bool = false;
+	      boolean result = false;
 	      InputStream fIn = getBaseContext().getResources().openRawResource(songidlist[currenttrack]);
 
 	      try
@@ -271,12 +265,12 @@ public class ringtone10 extends AppCompatActivity implements View.OnTouchListene
 	          // written above.
 	          RingtoneManager.setActualDefaultRingtoneUri(this, RingtoneManager.TYPE_RINGTONE, newUri);
 	          
-	          bool = true;
+	          result = true;
 	      }
 	      catch (FileNotFoundException e){}
 	      catch (IOException e){}
 	      
-	      return bool;
+	      return result;
 	  }
 	
 	@SuppressLint("WrongConstant")
@@ -284,7 +278,7 @@ public class ringtone10 extends AppCompatActivity implements View.OnTouchListene
 	
 	public boolean save(int ressound)
 	  {
-	      boolean bool = false;
+	      boolean result = false;
 	      InputStream fIn = getBaseContext().getResources().openRawResource(songidlist[currenttrack]);
 
 	      try
@@ -332,7 +326,7 @@ public class ringtone10 extends AppCompatActivity implements View.OnTouchListene
 
 
 	          RingtoneManager.setActualDefaultRingtoneUri(this, RingtoneManager.TYPE_RINGTONE, newUri);
-	          bool = true;
+	          result = true;
 	         
 	      Toast.makeText(this,"Saved to /sounds/media/ ",Toast.LENGTH_LONG).show();
 	      
@@ -341,7 +335,7 @@ public class ringtone10 extends AppCompatActivity implements View.OnTouchListene
 	      catch (FileNotFoundException e){}
 	      catch (IOException e){}
 	      
-	      return bool;
+	      return result;
 	  }
 	
 	
@@ -515,7 +509,7 @@ class PlayPauseClickListener implements View.OnClickListener
 {
 	
 	@Override
-	public void onClick(View arg0)
+	public void onClick(View v)
 	{
 		
 		// Toggles between pause and play and swaps the button image to match the new state.
@@ -566,11 +560,11 @@ class SetAsClickListener implements DialogInterface.OnClickListener
 {
 	
 	@SuppressLint({ "NewApi", "WrongConstant" }) @Override
-	public void onClick(DialogInterface p1, int p2)
+	public void onClick(DialogInterface dialog, int which)
 	{
 		
 		//save ringtone
-		if(p2==0)
+		if(which==0)
 			
 		{
 			
@@ -685,12 +679,12 @@ class SetAsClickListener implements DialogInterface.OnClickListener
 		}
 		
 		
-		if(p2 ==1)
+		if(which ==1)
 		{
 			
-			android.app.AlertDialog.Builder sharedialog = new android.app.AlertDialog.Builder(ringtone10.this);
+			AlertDialog.Builder sharedialog = new AlertDialog.Builder(ringtone10.this);
 			sharedialog.setIcon(R.drawable.options);					
-			sharedialog.setTitle("Share:").setItems(R.array.array_share_action,new com.rentevan.krishnafluteringtones.ringtone10.SetAsClickListener.ShareChoiceListener());
+			sharedialog.setTitle("Share:").setItems(R.array.array_share_action,new ShareChoiceListener());
             AlertDialog alert = sharedialog.create();
             alert.show();
 			 
@@ -705,7 +699,7 @@ class SetAsClickListener implements DialogInterface.OnClickListener
 
 	{
 		@Override
-		public void onClick(DialogInterface arg0, int arg1)
+		public void onClick(DialogInterface dialog, int which)
 		{
 
 
