@@ -146,7 +146,7 @@ public class ringtone12 extends AppCompatActivity implements View.OnTouchListene
 		// it.
 		mp=MediaPlayer.create(this, songidlist[currenttrack]);
 		mp.setVolume(0.5f, 0.5f);
-		finalvolumevalue=(float)0.5f;
+		finalvolumevalue=0.5f;
 		iv.setScaleType(ImageView.ScaleType.FIT_XY);
 		flipper.removeAllViews();
 		flipper.addView(iv);							
@@ -177,7 +177,7 @@ public class ringtone12 extends AppCompatActivity implements View.OnTouchListene
 	           
 	           byte[] readData = new byte[1024];
 	           
-	           FileInputStream fis =(FileInputStream)getContentResolver().openAssetFileDescriptor( 
+	           FileInputStream fis =getContentResolver().openAssetFileDescriptor( 
 	                        Uri.parse("android.resource://com.rentevan.krishnafluteringtones/"+songidlist[currenttrack]),"r").createInputStream();
 	           
 	           FileOutputStream fos = new FileOutputStream(newSoundFile);

@@ -169,10 +169,10 @@ public class ringtone6 extends AppCompatActivity implements View.OnTouchListener
         // MediaPlayer.create returns an already prepared player, so start() can be called directly
         // later. Playback waits for the play button.
         mp=MediaPlayer.create(ringtone6.this, songidlist[currenttrack]);
-        mp.setVolume((float)0.5, (float)0.5);
+        mp.setVolume(0.5f, 0.5f);
         // Mirrors the volume just applied, so players recreated on swipe or resume play at the
         // same level.
-        finalvolumevalue=(float)0.5;
+        finalvolumevalue=0.5f;
         iv.setScaleType(ImageView.ScaleType.FIT_XY);
 
 

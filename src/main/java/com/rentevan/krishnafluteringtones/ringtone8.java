@@ -130,10 +130,10 @@ public class ringtone8 extends AppCompatActivity implements
 		mainlock.acquire();
 		// The player is prepared here, but nothing plays until the play button is pressed.
 		mp = MediaPlayer.create(this, songidlist[currenttrack]);
-		mp.setVolume((float) 0.5, (float) 0.5);
+		mp.setVolume(0.5f, 0.5f);
 		// finalvolumevalue mirrors the level set just above, so each player created after a swipe
 		// or resume gets the same 0.5 volume on both channels.
-		finalvolumevalue = (float) 0.5;
+		finalvolumevalue = 0.5f;
 		iv.setScaleType(ImageView.ScaleType.FIT_XY);
 		flipper.removeAllViews();
 		flipper.addView(iv);
