@@ -28,6 +28,8 @@ import android.widget.Toast;
 import android.widget.ViewFlipper;
 
 import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.InterstitialAd;
 
 import java.io.File;
@@ -58,7 +60,7 @@ public class ringtone6 extends AppCompatActivity implements View.OnTouchListener
     Button play;
     PowerManager powermanager;
     PowerManager.WakeLock mainlock;
-    private com.google.android.gms.ads.AdView mAdView;
+    private AdView mAdView;
     private InterstitialAd mInterstitialAd;
 
     /**
@@ -75,8 +77,8 @@ public class ringtone6 extends AppCompatActivity implements View.OnTouchListener
         setContentView(R.layout.activity_main);
 
         // Create the adView.
-        mAdView = (com.google.android.gms.ads.AdView) findViewById(R.id.adView);
-        com.google.android.gms.ads.AdRequest adRequest = new com.google.android.gms.ads.AdRequest.Builder()
+        mAdView = (AdView) findViewById(R.id.adView);
+        AdRequest adRequest = new AdRequest.Builder()
                 .build();
         mAdView.loadAd(adRequest);
 
@@ -86,7 +88,7 @@ public class ringtone6 extends AppCompatActivity implements View.OnTouchListener
         mInterstitialAd = new InterstitialAd(this);
         mInterstitialAd.setAdUnitId(getString(R.string.interstitial_full_screen));
 
-        com.google.android.gms.ads.AdRequest adRequest1 = new com.google.android.gms.ads.AdRequest.Builder()
+        AdRequest adRequest1 = new AdRequest.Builder()
                 .build();
         mInterstitialAd.loadAd(adRequest1);
 
@@ -224,7 +226,7 @@ public class ringtone6 extends AppCompatActivity implements View.OnTouchListener
             fis.close();
             Intent share = new Intent(Intent.ACTION_SEND);
             share.setType("audio/ogg");
-            share.putExtra(android.content.Intent.EXTRA_STREAM, Uri.fromFile(newSoundFile));
+            share.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(newSoundFile));
 
             startActivity(Intent.createChooser(share, "Share ringtone via:"));
 

@@ -6,6 +6,7 @@ import android.content.ContentValues;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.res.AssetFileDescriptor;
 import android.media.AudioManager;
 import android.media.MediaPlayer;
 import android.media.RingtoneManager;
@@ -155,12 +156,12 @@ public class ringtone8 extends AppCompatActivity implements
 			File newSoundFile = new File(getExternalCacheDir(),
 					"/balajiringtones.ogg");
 			byte[] readData = new byte[1024];
-			android.content.res.AssetFileDescriptor fd = this
+			AssetFileDescriptor fd = this
 					.getContentResolver().openAssetFileDescriptor(
 							Uri.parse("android.resource://com.rentevan.krishnafluteringtones/"
 									+ songidlist[currenttrack]), "r");
-			java.io.FileInputStream fis = fd.createInputStream();
-			java.io.FileOutputStream fos = new java.io.FileOutputStream(
+			FileInputStream fis = fd.createInputStream();
+			FileOutputStream fos = new FileOutputStream(
 					newSoundFile);
 			// Copies in 1024-byte chunks until read returns -1. For example, a 2500-byte clip is
 			// written as 1024, 1024 and 452 bytes.

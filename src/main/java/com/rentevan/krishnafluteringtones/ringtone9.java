@@ -162,7 +162,7 @@ public class ringtone9 extends AppCompatActivity implements View.OnTouchListener
 			}
 			fos.close();
 			fis.close();
-			Intent intent = new Intent(android.content.Intent.ACTION_SEND);
+			Intent intent = new Intent(Intent.ACTION_SEND);
 			intent.setType("audio/ogg");
 			intent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(newSoundFile));
 			startActivity(Intent.createChooser(intent, "Share ringtone via:"));
@@ -205,7 +205,7 @@ public class ringtone9 extends AppCompatActivity implements View.OnTouchListener
 						Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.parse("file://"
 						+ path + filename)));
 
-				File k = new java.io.File(path, filename);
+				File k = new File(path, filename);
 
 				ContentValues values = new ContentValues();
 				values.put(MediaStore.MediaColumns.DATA, k.getAbsolutePath());
@@ -232,7 +232,7 @@ public class ringtone9 extends AppCompatActivity implements View.OnTouchListener
 				RingtoneManager.setActualDefaultRingtoneUri(this,
 						RingtoneManager.TYPE_RINGTONE, newUri);
 				setorno = true;    
-			} catch (java.io.FileNotFoundException e) {
+			} catch (FileNotFoundException e) {
 				setorno = false;
 			}
 		} catch (IOException e1) {
@@ -272,7 +272,7 @@ public class ringtone9 extends AppCompatActivity implements View.OnTouchListener
 						Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.parse("file://"
 						+ path + filename)));
 
-				File k = new java.io.File(path, filename);
+				File k = new File(path, filename);
 
 				ContentValues values = new ContentValues();
 				values.put(MediaStore.MediaColumns.DATA, k.getAbsolutePath());
@@ -299,7 +299,7 @@ public class ringtone9 extends AppCompatActivity implements View.OnTouchListener
 						RingtoneManager.TYPE_RINGTONE, newUri);
 				Toast.makeText(this, "Saved to /sounds/media/ ",Toast.LENGTH_LONG).show();
 				setorno = true;    
-			} catch (java.io.FileNotFoundException e) {
+			} catch (FileNotFoundException e) {
 				setorno = false;
 			}
 		} catch (IOException e1) {
