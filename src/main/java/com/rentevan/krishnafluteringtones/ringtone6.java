@@ -447,8 +447,7 @@ public class ringtone6 extends AppCompatActivity implements View.OnTouchListener
     }
 
     /**
-     * Same steps as saveas, plus a confirmation toast. The literal duration 1 equals
-     * Toast.LENGTH_LONG, which is why WrongConstant is suppressed.
+     * Same steps as saveas, plus a confirmation toast.
      */
     @SuppressLint("WrongConstant")
     public boolean save(int ressound)
@@ -508,7 +507,7 @@ public class ringtone6 extends AppCompatActivity implements View.OnTouchListener
             RingtoneManager.setActualDefaultRingtoneUri(this,
                     RingtoneManager.TYPE_RINGTONE, newUri);
 
-            Toast.makeText(this, "Saved to /sounds/media/ ",1).show();
+            Toast.makeText(this, "Saved to /sounds/media/ ",Toast.LENGTH_LONG).show();
             SuccessResult = true;
         } catch (FileNotFoundException e) {
             SuccessResult = false;
