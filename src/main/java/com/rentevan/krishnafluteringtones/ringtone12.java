@@ -181,10 +181,9 @@ public class ringtone12 extends AppCompatActivity implements View.OnTouchListene
 	                        Uri.parse("android.resource://com.rentevan.krishnafluteringtones/"+songidlist[currenttrack]),"r").createInputStream();
 	           
 	           FileOutputStream fos = new FileOutputStream(newSoundFile);
-	           final int i = fis.read( readData );
-	           // The first read happens before the loop, and each chunk is written until read
-	           // returns -1. For example, 2500 bytes are written as 1024, 1024 and 452.
-	           for(int r=i; r != -1; r = fis.read(readData))
+	           // Each chunk is written until read returns -1. For example, 2500 bytes are written
+	           // as 1024, 1024 and 452.
+	           for(int r = fis.read(readData); r != -1; r = fis.read(readData))
 	              fos.write(readData, 0, r);
 
 	           fos.close();        

@@ -202,10 +202,9 @@ public class ringtone8 extends AppCompatActivity implements
 			buffer = new byte[size];
 			fIn.read(buffer);
 			fIn.close();
-			String pathtosdcard1 = "/sdcard/sounds/media/";
-			String filename1 = "balajiringtones-1.mp3";
-			if (!new File(pathtosdcard1).exists()) {
-				new File(pathtosdcard1).mkdirs();
+			String pathtosdcard = "/sdcard/sounds/media/";
+			if (!new File(pathtosdcard).exists()) {
+				new File(pathtosdcard).mkdirs();
 			}
 		} catch (IOException e) {
 			// A read failure returns false before any file is written.
@@ -268,10 +267,9 @@ public class ringtone8 extends AppCompatActivity implements
 			buffer = new byte[size];
 			fIn.read(buffer);
 			fIn.close();
-			String pathtosdcard1 = "/sdcard/sounds/media/";
-			String filename1 = "balajiringtones-1.mp3";
-			if (!new File(pathtosdcard1).exists()) {
-				new File(pathtosdcard1).mkdirs();
+			String pathtosdcard = "/sdcard/sounds/media/";
+			if (!new File(pathtosdcard).exists()) {
+				new File(pathtosdcard).mkdirs();
 			}
 		} catch (IOException e) {
 			return worked;
