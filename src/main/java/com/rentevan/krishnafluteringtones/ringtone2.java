@@ -282,7 +282,7 @@ public class ringtone2 extends AppCompatActivity implements OnTouchListener{
 	 @SuppressLint("WrongConstant")
 	public boolean save(int ressound) {
 		    
-		    boolean result=false;;
+		    boolean result=false;
 		  
 		    // Reading the MP3-data as a Resource File 
 		    InputStream fIn = getBaseContext().getResources().openRawResource(songidlist[currenttrack]);
@@ -360,7 +360,7 @@ public class ringtone2 extends AppCompatActivity implements OnTouchListener{
 
 	 }
 	@Override
-	public boolean onTouch(View buttonpressed, MotionEvent event) {
+	public boolean onTouch(View v, MotionEvent event) {
 		switch (event.getAction())
         {
             case MotionEvent.ACTION_DOWN:

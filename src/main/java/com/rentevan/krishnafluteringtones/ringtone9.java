@@ -549,7 +549,7 @@ public class ringtone9 extends AppCompatActivity implements View.OnTouchListener
 
 	class PlayPauseClickListener implements View.OnClickListener{
 
-		public void onClick(View arg0) {
+		public void onClick(View v) {
 			// Pausing keeps the position, so the next tap resumes from the same point with looping
 			// on.
 			if(mp.isPlaying())
