@@ -116,8 +116,8 @@ public class ringtone2 extends AppCompatActivity implements OnTouchListener{
 		hasoncreatebeencalled=true;
 		ispaused=false;
 		flipper=(ViewFlipper) findViewById(R.id.viewflipper);
-		LinearLayout l=(LinearLayout) findViewById(R.id.mainlayout);
-		l.setOnTouchListener(this);
+		LinearLayout mainlayout=(LinearLayout) findViewById(R.id.mainlayout);
+		mainlayout.setOnTouchListener(this);
 		songnameview=(TextView) findViewById(R.id.audioclipname);
 		play=(Button) findViewById(R.id.play);
 		

@@ -155,10 +155,10 @@ public class ringtone6 extends AppCompatActivity implements View.OnTouchListener
         ispaused=false;
         flipper=  (ViewFlipper) this.findViewById(R.id.viewflipper);
 
-        LinearLayout LL = (LinearLayout)findViewById(R.id.mainlayout);
+        LinearLayout mainlayout = (LinearLayout)findViewById(R.id.mainlayout);
 
 
-        LL.setOnTouchListener(this);
+        mainlayout.setOnTouchListener(this);
         songnameview=(TextView)findViewById(R.id.audioclipname);
         play=(Button)findViewById(R.id.play);
         powermanager=(PowerManager)getSystemService(POWER_SERVICE);
