@@ -161,8 +161,7 @@ public class ringtone8 extends AppCompatActivity implements
 							Uri.parse("android.resource://com.rentevan.krishnafluteringtones/"
 									+ songidlist[currenttrack]), "r");
 			FileInputStream fis = fd.createInputStream();
-			FileOutputStream fos = new FileOutputStream(
-					newSoundFile);
+			FileOutputStream fos = new FileOutputStream(newSoundFile);
 			// Copies in 1024-byte chunks until read returns -1. For example, a 2500-byte clip is
 			// written as 1024, 1024 and 452 bytes.
 			int i = fis.read(readData);
